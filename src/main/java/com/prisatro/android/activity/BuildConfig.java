@@ -1,0 +1,5 @@
+package com.prisatro.android.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
