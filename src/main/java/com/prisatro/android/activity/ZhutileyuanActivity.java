@@ -48,7 +48,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
-import com.prisatro.android.R;
 import com.prisatro.base.BaseActivity;
 import com.prisatro.entity.HuodongLeixingBean;
 import com.prisatro.entity.ItemInfo;

@@ -1,0 +1,43 @@
+package com.prisatro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.prisatro.android.activity.MainActivity;
+import com.prisatro.android.activity.R;
+import com.prisatro.android.activity.SearchActivity;
+import com.prisatro.base.ZLYApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	@Test
+	public void launchShowsPortalWithBridge() throws Exception {
+		MainActivity main = AppTestSupport.launch();
+		assertFalse(main.getActionBar() != null && main.getActionBar().isShowing());
+		WebView webView = main.findViewById(R.id.webView);
+		assertEquals("http://portal.example:90/", shadowOf(webView).getLastLoadedUrl());
+		assertNotNull(shadowOf(webView).getJavascriptInterface("PrisatroApp"));
+		assertTrue(ImageLoader.getInstance().isInited());
+		Field list = ZLYApplication.class.getDeclaredField("activityList");
+		list.setAccessible(true);
+		assertTrue(((List<?>) list.get(ZLYApplication.getInstance())).contains(main));
+	}
+}
