@@ -18,7 +18,6 @@ import com.prisatro.base.ZLYApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,5 +38,24 @@ public class MainActivityTest {
 		Field list = ZLYApplication.class.getDeclaredField("activityList");
 		list.setAccessible(true);
 		assertTrue(((List<?>) list.get(ZLYApplication.getInstance())).contains(main));
+	}
+
+	@Test
+	public void leftIconOpensSearch() {
+		MainActivity main = AppTestSupport.launch();
+		main.findViewById(R.id.action_left_iv).performClick();
+		AppTestSupport.follow(main, SearchActivity.class);
+	}
+
+	@Test
+	public void backTwiceGoesHome() {
+		MainActivity main = AppTestSupport.launch();
+		main.onBackPressed();
+		assertEquals(main.getString(R.string.main_activity_back_exit_text), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(main).getNextStartedActivity());
+		main.onBackPressed();
+		Intent home = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_MAIN, home.getAction());
+		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
 	}
 }

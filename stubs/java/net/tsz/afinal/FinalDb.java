@@ -13,9 +13,13 @@ import android.util.Log;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class FinalDb {
+	/** One open database a file, as every screen asks for the same one. */
+	private static final Map<String, FinalDb> instances = new HashMap<String, FinalDb>();
 	private final SQLiteDatabase db;
 	private final boolean debug;
 
@@ -24,8 +28,14 @@ public class FinalDb {
 		this.debug = debug;
 	}
 
-	public static FinalDb create(Context context, String dbName, boolean debug) {
-		return new FinalDb(context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null), debug);
+	public static synchronized FinalDb create(Context context, String dbName, boolean debug) {
+		String path = context.getDatabasePath(dbName).getPath();
+		FinalDb finalDb = instances.get(path);
+		if (finalDb == null) {
+			finalDb = new FinalDb(context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null), debug);
+			instances.put(path, finalDb);
+		}
+		return finalDb;
 	}
 
 	public void save(Object entity) {
