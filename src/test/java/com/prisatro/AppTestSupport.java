@@ -25,7 +25,7 @@ public class AppTestSupport {
 	private static HttpServer server;
 
 	/** The manifest's launcher activity, found through the PackageManager. */
-	static MainActivity launch() {
+	public static MainActivity launch() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		return (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -39,7 +39,7 @@ public class AppTestSupport {
 		return Robolectric.buildActivity(expected, next).setup().get();
 	}
 
-	static void serve(boolean on) throws Exception {
+	public static void serve(boolean on) throws Exception {
 		if (on && server == null) {
 			server = LeisureServer.start();
 		} else if (!on && server != null) {
@@ -49,7 +49,7 @@ public class AppTestSupport {
 	}
 
 	/** Runs the main looper until the condition holds, as the async client answers. */
-	static void waitFor(Callable<Boolean> condition) throws Exception {
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		while (!condition.call()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
