@@ -14,14 +14,18 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class FinalDb {
 	/** One open database a file, as every screen asks for the same one. */
 	private static final Map<String, FinalDb> instances = new HashMap<String, FinalDb>();
 	private final SQLiteDatabase db;
 	private final boolean debug;
+	/** The classes whose table this database is known to have. */
+	private final Set<Class<?>> tables = new HashSet<Class<?>>();
 
 	private FinalDb(SQLiteDatabase db, boolean debug) {
 		this.db = db;
@@ -80,6 +84,9 @@ public class FinalDb {
 
 	private String createTableIfMissing(Class<?> clazz) {
 		String table = clazz.getName().replace('.', '_');
+		if (!tables.add(clazz)) {
+			return table;
+		}
 		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table)
 				.append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
 		for (Field field : columns(clazz)) {
