@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.Gravity;
+import android.webkit.WebView;
 
 import com.prisatro.android.activity.BaikeActivity;
 import com.prisatro.android.activity.HuodongTuijianActivity;
@@ -17,6 +18,7 @@ import com.prisatro.android.activity.MainActivity;
 import com.prisatro.android.activity.R;
 import com.prisatro.android.activity.WebActivity;
 import com.prisatro.android.activity.ZhutileyuanActivity;
+import com.prisatro.widget.PullToRefreshWebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 
@@ -75,7 +81,7 @@ public class ShareTest {
 	}
 
 	@Test
-	public void eachScreenHandsItsPageToTheApps() {
+	public void eachScreenHandsItsPageToTheApps() throws Exception {
 		install("com.tencent.mm");
 		install("com.sina.weibo");
 		for (int i = 0; i < SCREENS.length; i++) {
@@ -92,6 +98,7 @@ public class ShareTest {
 			}
 
 			share(activity, R.id.share_dialog_sina_btn);
+			AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 			Intent weibo = shadowOf(activity).getNextStartedActivity();
 			assertEquals("com.sina.weibo", weibo.getPackage());
 			assertEquals("上海迪士尼乐园开始了" + url, weibo.getStringExtra("text"));
@@ -105,6 +112,31 @@ public class ShareTest {
 			assertEquals("上海迪士尼乐园开始了", qq.getStringExtra("summary"));
 			assertEquals(1, qq.getStringArrayListExtra("imageUrl").size());
 			assertEquals("分享完成", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** A web view as the engine is while its first page loads: it tells no address yet. */
+	@Implements(WebView.class)
+	public static class PageStillLoading extends ShadowWebView {
+		@Implementation
+		protected String getUrl() {
+			return null;
+		}
+	}
+
+	@Test
+	@Config(shadows = PageStillLoading.class)
+	public void shareAndPullUseThePageBeforeItHasLoaded() {
+		install("com.tencent.mm");
+		int[] views = { 0, R.id.web_wv, R.id.webleyuan_wv, R.id.hdtj_web_wv, R.id.baike_web_wv };
+		for (int i = 1; i < SCREENS.length; i++) {
+			Activity activity = start(SCREENS[i]).get();
+			share(activity, R.id.share_dialog_weixin_btn);
+			assertEquals(PAGES[i], shadowOf(activity).getNextStartedActivity().getStringExtra("webpageUrl"));
+			PullToRefreshWebView pull = activity.findViewById(views[i]);
+			pull.getRefreshableView().loadUrl("about:blank");
+			AppTestSupport.drag(pull, 300);
+			assertEquals(PAGES[i], shadowOf(pull.getRefreshableView()).getLastLoadedUrl());
 		}
 	}
 

@@ -148,6 +148,7 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		dismissProgressDialog();
 		super.onDestroy();
 		ZLYApplication.getInstance().finishActivity(this);
 	}

@@ -61,7 +61,7 @@ public class MyWebViewClient  extends WebViewClient {
 			textView.setOnClickListener(new View.OnClickListener()
 			{
 				public void onClick(View v) {  
-					mErrorView.setVisibility(View.GONE);
+					((LinearLayout) mErrorView.getParent()).removeView(mErrorView);
 					mWebView.setVisibility(View.VISIBLE);
 					mWebView.setWebViewClient(new MyWebViewClient(context));
 					mWebView.loadUrl(url);

@@ -21,9 +21,9 @@ public class AsHttpClient {
 		System.out.println(url + " " + paramsJson);
 		AsyncHttpClient client = new AsyncHttpClient();
 		try {
-			StringEntity entity = new StringEntity(paramsJson);
-			entity.setContentType(new BasicHeader("Content-Type", "application/json,UTF-8"));
-			client.post(ZLYApplication.getInstance(), url, entity, "application/json,UTF-8", new AsyncHttpResponseHandler() {
+			StringEntity entity = new StringEntity(paramsJson, "UTF-8");
+			entity.setContentType(new BasicHeader("Content-Type", "application/json; charset=UTF-8"));
+			client.post(ZLYApplication.getInstance(), url, entity, "application/json; charset=UTF-8", new AsyncHttpResponseHandler() {
 						@Override
 						public void onSuccess(int httpCode, Header[] header, byte[] responseBody) {
 							httpInvoke(httpCode, responseBody,asHttpClientInterface);

@@ -35,7 +35,7 @@ public class ImageLoad {
 			DisplayImageOptions defaultOPtions,
 			ImageLoadingListener imageLoadingListener) {
 		if (TextUtils.isEmpty(url)) {
-			url = "drawable://2130837520";
+			url = "drawable://" + R.drawable.sample_bg;
 		}
 		if (imageLoadingListener == null) {
 			ImageLoader.getInstance().displayImage(url, imageView,

@@ -28,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +72,7 @@ public class HelpersTest {
 		ImageLoad.loadImage("drawable://" + R.drawable.logo, logo);
 		AppTestSupport.waitFor(() -> loaded[0] != null && logo.getDrawable() != null
 				&& logo.getDrawable().getIntrinsicWidth() == 48);
-		assertEquals("drawable://2130837520 64", loaded[0]);
+		assertEquals("drawable://" + R.drawable.sample_bg + " 64", loaded[0]);
 		assertTrue(empty.getDrawable() != null);
 	}
 
@@ -84,6 +88,23 @@ public class HelpersTest {
 		AppTestSupport.waitFor(() -> answers[0] != null && answers[1] != null);
 		assertTrue(answers[0], answers[0].startsWith("200 {\"IsSuccess\":true,\"Data\":{\"area\":[{\"name\":\"全部\""));
 		assertEquals("0 ", answers[1]);
+
+		final String[] received = new String[1];
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = new byte[64];
+			int length = exchange.getRequestBody().read(body);
+			received[0] = exchange.getRequestHeaders().getFirst("Content-Type") + " "
+					+ new String(body, 0, length, StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		server.start();
+		new AsHttpClient().httpPost("http://leisure.example:" + server.getAddress().getPort() + "/",
+				"{\"key\":\"乐园\"}", (code, body) -> answers[0] = null);
+		AppTestSupport.waitFor(() -> answers[0] == null);
+		server.stop(0);
+		assertEquals("application/json; charset=UTF-8 {\"key\":\"乐园\"}", received[0]);
 	}
 
 	@Test

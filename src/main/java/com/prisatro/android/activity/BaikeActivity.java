@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -166,8 +168,8 @@ public class BaikeActivity extends BaseActivity implements View.OnClickListener,
         baikeWebView.setWebViewClient(new MyWebViewClient(BaikeActivity.this));
         baikeWebView.addJavascriptInterface(
                 new ZhaoleyaunApp(BaikeActivity.this), "PrisatroApp");
-        baikeWebView.loadUrl("http://park-portal.example:90/" + urlString);
-        mWebUrl = baikeWebView.getUrl();
+        mWebUrl = "http://park-portal.example:90/" + urlString;
+        baikeWebView.loadUrl(mWebUrl);
 
         setLastUpdateTime();
     }
@@ -339,7 +341,7 @@ public class BaikeActivity extends BaseActivity implements View.OnClickListener,
                 "YOUR_SINA_APP_KEY");
         mWeiboShareAPI.registerApp();
         if (mWeiboShareAPI.isWeiboAppInstalled()) {
-            WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+            final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
             TextObject textObject = new TextObject();
             textObject.title = mTitle;
@@ -347,22 +349,31 @@ public class BaikeActivity extends BaseActivity implements View.OnClickListener,
             textObject.text = mContent + mWebUrl;
             weiboMessage.textObject = textObject;
 
-            ImageObject imageObject = new ImageObject();
-            Bitmap bitmap = ImageLoader.getInstance().loadImageSync(mImageUrl);
-            if (bitmap == null) {
-                bitmap = BitmapFactory.decodeResource(this.getResources(),
-                        R.drawable.logo);
-            }
-            imageObject.setImageObject(bitmap);
-            weiboMessage.imageObject = imageObject;
+            final ImageObject imageObject = new ImageObject();
+            ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    onLoadingComplete(imageUri, view, null);
+                }
 
-            SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
-            request.transaction = String.valueOf(System.currentTimeMillis());
-            request.multiMessage = weiboMessage;
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                    if (bitmap == null) {
+                        bitmap = BitmapFactory.decodeResource(getResources(),
+                                R.drawable.logo);
+                    }
+                    imageObject.setImageObject(bitmap);
+                    weiboMessage.imageObject = imageObject;
 
-            boolean is = mWeiboShareAPI.sendRequest(BaikeActivity.this,
-                    request);
-            System.out.println("weibo send : " + is);
+                    SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+                    request.transaction = String.valueOf(System.currentTimeMillis());
+                    request.multiMessage = weiboMessage;
+
+                    boolean is = mWeiboShareAPI.sendRequest(BaikeActivity.this,
+                            request);
+                    System.out.println("weibo send : " + is);
+                }
+            });
         } else {
             toastPrintShort("未安装微博");
         }

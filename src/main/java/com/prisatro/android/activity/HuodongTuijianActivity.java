@@ -21,6 +21,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -165,8 +167,8 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
         webView.setWebViewClient(new MyWebViewClient(HuodongTuijianActivity.this));
         webView.addJavascriptInterface(new ZhaoleyaunApp(HuodongTuijianActivity.this), "PrisatroApp");
 		
-        webView.loadUrl("http://portal.example:90/"+urlString);
-        mWebUrl = webView.getUrl();
+        mWebUrl = "http://portal.example:90/"+urlString;
+        webView.loadUrl(mWebUrl);
         
         setLastUpdateTime();
 	}
@@ -498,26 +500,35 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
 		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(HuodongTuijianActivity.this, "YOUR_WEIBO_APP_KEY");
 		mWeiboShareAPI.registerApp();
 		if (mWeiboShareAPI.isWeiboAppInstalled()) {
-			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+			final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 			TextObject textObject = new TextObject();
 			textObject.title = mTitle;
 			textObject.description = mContent+mWebUrl;
 			textObject.text = mContent+mWebUrl;
 			weiboMessage.textObject = textObject;
 			
-			ImageObject imageObject = new ImageObject();
-			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(mImageUrl);
-			if (bitmap == null) {
-				bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-			}
-			imageObject.setImageObject(bitmap);
-			weiboMessage.imageObject = imageObject;
+			final ImageObject imageObject = new ImageObject();
+			ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					onLoadingComplete(imageUri, view, null);
+				}
+
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+					if (bitmap == null) {
+						bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
+					}
+					imageObject.setImageObject(bitmap);
+					weiboMessage.imageObject = imageObject;
 			
-			SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
-			request.transaction = String.valueOf(System.currentTimeMillis());
-			request.multiMessage = weiboMessage;
-			boolean is = mWeiboShareAPI.sendRequest(this, request);
-			System.out.println("weibo send : "+is);
+					SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+					request.transaction = String.valueOf(System.currentTimeMillis());
+					request.multiMessage = weiboMessage;
+					boolean is = mWeiboShareAPI.sendRequest(HuodongTuijianActivity.this, request);
+					System.out.println("weibo send : "+is);
+				}
+			});
 		} else {
 			toastPrintShort("未安装微博");
 		}

@@ -16,6 +16,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -209,26 +211,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,I
         mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
         mWeiboShareAPI.registerApp();
         if(mWeiboShareAPI.isWeiboAppInstalled()){
-            WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+            final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
             TextObject textObject = new TextObject();
             textObject.title = mTitle;
             textObject.description = mContent + mWebUrl;
             textObject.text = mContent + mWebUrl;
             weiboMessage.textObject = textObject;
-            ImageObject imageObject = new ImageObject();
-            Bitmap bitmap = ImageLoader.getInstance().loadImageSync(mImageUrl);
-            if (bitmap == null) {
-                bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-            }
-            imageObject.setImageObject(bitmap);
-            weiboMessage.imageObject = imageObject;
+            final ImageObject imageObject = new ImageObject();
+            ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    onLoadingComplete(imageUri, view, null);
+                }
 
-            SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
-            request.transaction = String.valueOf(System.currentTimeMillis());
-            request.multiMessage = weiboMessage;
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+                    if (bitmap == null) {
+                        bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
+                    }
+                    imageObject.setImageObject(bitmap);
+                    weiboMessage.imageObject = imageObject;
 
-            boolean is = mWeiboShareAPI.sendRequest(MainActivity.this, request);
-            System.out.println("weibo send : "+is);
+                    SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+                    request.transaction = String.valueOf(System.currentTimeMillis());
+                    request.multiMessage = weiboMessage;
+
+                    boolean is = mWeiboShareAPI.sendRequest(MainActivity.this, request);
+                    System.out.println("weibo send : "+is);
+                }
+            });
         }else{
             toastPrintShort("未安装微博");
         }

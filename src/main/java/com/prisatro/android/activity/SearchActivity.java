@@ -123,7 +123,9 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
 							searchStr = searchAuto.getEditableText().toString();
 							SearchItem entity = new SearchItem();
 							entity.setItem(searchStr);
-							finalDb.save(entity);
+							if (!"".equals(searchStr)) {
+								finalDb.save(entity);
+							}
 
 							keywordSearch();
 							return true;

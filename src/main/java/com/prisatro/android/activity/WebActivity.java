@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -139,13 +141,13 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 		// 相对地址拼接到站点根地址
 		if (index < 0) {
 
-			webView.loadUrl(new StringBuilder("http://leisure-site.example:90/")
-					.append(url).toString());
+			mWebUrl = new StringBuilder("http://leisure-site.example:90/")
+					.append(url).toString();
 		} else {
-			webView.loadUrl(url);
+			mWebUrl = url;
 		}
 
-		mWebUrl = webView.getUrl();
+		webView.loadUrl(mWebUrl);
 
 		layoutBack.setOnClickListener(this);
 		layoutTitle.setOnClickListener(this);
@@ -306,7 +308,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
 		if (mWeiboShareAPI.isWeiboAppInstalled()) {
 
-			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+			final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
 			TextObject textObject = new TextObject();
 			textObject.title = mTitle;
@@ -317,22 +319,30 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
 			weiboMessage.textObject = textObject;
 
-			ImageObject imageObject = new ImageObject();
-			Bitmap bitmap = ImageLoader.getInstance()
-					.loadImageSync(mImageUrl);
-			if (bitmap == null)
-				bitmap = BitmapFactory.decodeResource(getResources(),
-						R.drawable.logo);
+			final ImageObject imageObject = new ImageObject();
+			ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					onLoadingComplete(imageUri, view, null);
+				}
+
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+					if (bitmap == null)
+						bitmap = BitmapFactory.decodeResource(getResources(),
+								R.drawable.logo);
 			
-			imageObject.setImageObject(bitmap);
-			weiboMessage.imageObject = imageObject;
+					imageObject.setImageObject(bitmap);
+					weiboMessage.imageObject = imageObject;
 
-			SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
-			request.transaction = String.valueOf(System.currentTimeMillis());
-			request.multiMessage = weiboMessage;
+					SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+					request.transaction = String.valueOf(System.currentTimeMillis());
+					request.multiMessage = weiboMessage;
 
-			boolean is = mWeiboShareAPI.sendRequest(this, request);
-			System.out.println("weibo send : " + is);
+					boolean is = mWeiboShareAPI.sendRequest(WebActivity.this, request);
+					System.out.println("weibo send : " + is);
+				}
+			});
 		} else {
 			toastPrintShort("未安装微博");
 		}

@@ -30,6 +30,8 @@ import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -171,11 +173,11 @@ public class ZhutileyuanActivity extends BaseActivity implements
 		leyuanWebView.addJavascriptInterface(new ZhaoleyaunApp(this),
 				"PrisatroApp");
 
-		leyuanWebView.loadUrl("http://park-portal.example:90/" + urlString);
+		mWebUrl = "http://park-portal.example:90/" + urlString;
+		leyuanWebView.loadUrl(mWebUrl);
 		Log.i("zhuti", "http://park-portal.example:90/" + urlString);
 		ztlySelectResultTv.setOnClickListener(this);
 
-		mWebUrl = leyuanWebView.getUrl();
 		setLastUpdateTime();
 	}
 
@@ -289,7 +291,7 @@ public class ZhutileyuanActivity extends BaseActivity implements
 
 	private void keywordSearch() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(ztlySearchEditText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		searchStr = ztlySearchEditText.getEditableText().toString();
 		if (searchStr != null && !"".equals(searchStr)) {
@@ -404,12 +406,12 @@ public class ZhutileyuanActivity extends BaseActivity implements
 		pop = new PopupWindow(view, LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT, true);
 
-		pop.showAsDropDown(layoutTitle);
 		pop.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		pop.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		pop.setBackgroundDrawable(new PaintDrawable());
 		pop.setOutsideTouchable(true);
+		pop.showAsDropDown(layoutTitle);
 		view.setOnKeyListener(new View.OnKeyListener() {
 
 			@Override
@@ -565,7 +567,7 @@ public class ZhutileyuanActivity extends BaseActivity implements
 		mWeiboShareAPI.registerApp();
 
 		if (mWeiboShareAPI.isWeiboAppInstalled()) {
-			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+			final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
 			TextObject textObject = new TextObject();
 			textObject.title = mTitle;
@@ -573,21 +575,30 @@ public class ZhutileyuanActivity extends BaseActivity implements
 			textObject.text = mContent + mWebUrl;
 			weiboMessage.textObject = textObject;
 
-			ImageObject imageObject = new ImageObject();
-			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(mImageUrl);
-			if (bitmap == null) {
-				bitmap = BitmapFactory.decodeResource(getResources(),
-						R.drawable.logo);
-			}
-			imageObject.setImageObject(bitmap);
-			weiboMessage.imageObject = imageObject;
+			final ImageObject imageObject = new ImageObject();
+			ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					onLoadingComplete(imageUri, view, null);
+				}
 
-			SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
-			request.transaction = String.valueOf(System.currentTimeMillis());
-			request.multiMessage = weiboMessage;
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+					if (bitmap == null) {
+						bitmap = BitmapFactory.decodeResource(getResources(),
+								R.drawable.logo);
+					}
+					imageObject.setImageObject(bitmap);
+					weiboMessage.imageObject = imageObject;
 
-			boolean is = mWeiboShareAPI.sendRequest(this, request);
-			System.out.println("weibo send : " + is);
+					SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
+					request.transaction = String.valueOf(System.currentTimeMillis());
+					request.multiMessage = weiboMessage;
+
+					boolean is = mWeiboShareAPI.sendRequest(ZhutileyuanActivity.this, request);
+					System.out.println("weibo send : " + is);
+				}
+			});
 		} else {
 			toastPrintShort("未安装微博");
 		}
