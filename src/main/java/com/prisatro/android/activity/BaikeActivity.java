@@ -341,7 +341,7 @@ public class BaikeActivity extends BaseActivity implements View.OnClickListener,
                 "YOUR_SINA_APP_KEY");
         mWeiboShareAPI.registerApp();
         if (mWeiboShareAPI.isWeiboAppInstalled()) {
-            final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+            WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
             TextObject textObject = new TextObject();
             textObject.title = mTitle;
@@ -349,7 +349,7 @@ public class BaikeActivity extends BaseActivity implements View.OnClickListener,
             textObject.text = mContent + mWebUrl;
             weiboMessage.textObject = textObject;
 
-            final ImageObject imageObject = new ImageObject();
+            ImageObject imageObject = new ImageObject();
             ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {

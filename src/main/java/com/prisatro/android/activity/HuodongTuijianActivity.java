@@ -500,14 +500,14 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
 		mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(HuodongTuijianActivity.this, "YOUR_WEIBO_APP_KEY");
 		mWeiboShareAPI.registerApp();
 		if (mWeiboShareAPI.isWeiboAppInstalled()) {
-			final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 			TextObject textObject = new TextObject();
 			textObject.title = mTitle;
 			textObject.description = mContent+mWebUrl;
 			textObject.text = mContent+mWebUrl;
 			weiboMessage.textObject = textObject;
 			
-			final ImageObject imageObject = new ImageObject();
+			ImageObject imageObject = new ImageObject();
 			ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {

@@ -211,13 +211,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,I
         mWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
         mWeiboShareAPI.registerApp();
         if(mWeiboShareAPI.isWeiboAppInstalled()){
-            final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+            WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
             TextObject textObject = new TextObject();
             textObject.title = mTitle;
             textObject.description = mContent + mWebUrl;
             textObject.text = mContent + mWebUrl;
             weiboMessage.textObject = textObject;
-            final ImageObject imageObject = new ImageObject();
+            ImageObject imageObject = new ImageObject();
             ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {

@@ -308,7 +308,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
 		if (mWeiboShareAPI.isWeiboAppInstalled()) {
 
-			final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
 			TextObject textObject = new TextObject();
 			textObject.title = mTitle;
@@ -319,7 +319,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 
 			weiboMessage.textObject = textObject;
 
-			final ImageObject imageObject = new ImageObject();
+			ImageObject imageObject = new ImageObject();
 			ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {

@@ -567,7 +567,7 @@ public class ZhutileyuanActivity extends BaseActivity implements
 		mWeiboShareAPI.registerApp();
 
 		if (mWeiboShareAPI.isWeiboAppInstalled()) {
-			final WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+			WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
 
 			TextObject textObject = new TextObject();
 			textObject.title = mTitle;
@@ -575,7 +575,7 @@ public class ZhutileyuanActivity extends BaseActivity implements
 			textObject.text = mContent + mWebUrl;
 			weiboMessage.textObject = textObject;
 
-			final ImageObject imageObject = new ImageObject();
+			ImageObject imageObject = new ImageObject();
 			ImageLoader.getInstance().loadImage(mImageUrl, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
