@@ -33,7 +33,7 @@ import net.tsz.afinal.FinalDb;
 public class SearchActivity extends FinalActivity implements View.OnClickListener,
 		RadioGroup.OnCheckedChangeListener {
 
-	private Button searchCanclebButton;
+	private Button searchCancelButton;
 	// 搜索
 	private AutoCompleteTextView searchAuto;
 
@@ -67,7 +67,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
 		finalDb = FinalDb.create(this, "prisatro.db", true);
 		itemList = finalDb.findAll(SearchItem.class);
 
-		searchCanclebButton = (Button) findViewById(R.id.search_cancle_btn);
+		searchCancelButton = (Button) findViewById(R.id.search_cancle_btn);
 		ztlyRadioButton = (RadioButton) findViewById(R.id.search_ztly_cb);
 		rwftRadioButton = (RadioButton) findViewById(R.id.search_rwft_cb);
 		dsnRadioButton = (RadioButton) findViewById(R.id.search_dsn_cb);
@@ -77,7 +77,7 @@ public class SearchActivity extends FinalActivity implements View.OnClickListene
 		searchGroup = (MyRadioGroup) findViewById(R.id.search_ztly_rg);
 		searchAuto = (AutoCompleteTextView) findViewById(R.id.autocomplete_search);
 
-		searchCanclebButton.setOnClickListener(this);
+		searchCancelButton.setOnClickListener(this);
 		searchGroup.setOnCheckedChangeListener(this);
 
 		if (itemList != null) {
