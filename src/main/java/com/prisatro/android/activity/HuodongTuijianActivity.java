@@ -85,7 +85,7 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
 	
 	private TextView hdtjTypeTextView;	//活动推荐的活动类型选择
 	private TextView hdtjDiquTextView;	//活动推荐的活动地区选择
-	private TextView hdtjMonthstTextView;	//活动推荐的月份选择
+	private TextView hdtjMonthsTextView;	//活动推荐的月份选择
 	private TextView hdtjStateTextView;		//活动推荐的状态选择
 	
 	private String mWebUrl = "";
@@ -112,7 +112,7 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
 		
 		hdtjTypeTextView = (TextView) this.findViewById(R.id.hdtj_select_type_tv);
 		hdtjDiquTextView = (TextView) this.findViewById(R.id.hdtj_select_diqu_tv);
-		hdtjMonthstTextView = (TextView) this.findViewById(R.id.hdtj_select_months_tv);
+		hdtjMonthsTextView = (TextView) this.findViewById(R.id.hdtj_select_months_tv);
 		hdtjStateTextView = (TextView) this.findViewById(R.id.hdtj_select_state_tv);
 		 
 		mPullWebView = (PullToRefreshWebView) this.findViewById(R.id.hdtj_web_wv);
@@ -125,7 +125,7 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
 		layoutTitle.setText("活动推荐");
 		
 		hdtjDiquTextView.setOnClickListener(this);
-		hdtjMonthstTextView.setOnClickListener(this);
+		hdtjMonthsTextView.setOnClickListener(this);
 		hdtjStateTextView.setOnClickListener(this);
 		hdtjTypeTextView.setOnClickListener(this);
 		
@@ -217,8 +217,8 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
 				monthString = monthList.get(0).getName();
 				selectType = 3;
 				
-				hdtjMonthstTextView.setTextColor(Color.parseColor("#F88000"));
-				hdtjMonthstTextView.setCompoundDrawables(null, null, nav_up, null);
+				hdtjMonthsTextView.setTextColor(Color.parseColor("#F88000"));
+				hdtjMonthsTextView.setCompoundDrawables(null, null, nav_up, null);
 				showDialog("请选择月份", listToArray(monthList));
 			}
 			break;
@@ -284,9 +284,9 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
 			hdtjDiquTextView.setText(cityString);
 			break;
 		case 3:
-			hdtjMonthstTextView.setTextColor(Color.parseColor("#999999"));
-			hdtjMonthstTextView.setCompoundDrawables(null, null, nav_up, null);
-			hdtjMonthstTextView.setText(monthString);
+			hdtjMonthsTextView.setTextColor(Color.parseColor("#999999"));
+			hdtjMonthsTextView.setCompoundDrawables(null, null, nav_up, null);
+			hdtjMonthsTextView.setText(monthString);
 			break;
 		case 4:
 			hdtjStateTextView.setTextColor(Color.parseColor("#999999"));
@@ -577,7 +577,7 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
 			webView.goBack();
 			hdtjTypeTextView.setText("类型");
 			hdtjDiquTextView.setText("地区");
-			hdtjMonthstTextView.setText("月份");
+			hdtjMonthsTextView.setText("月份");
 			hdtjStateTextView.setText("活动状态");
 		} else {
 			finish();
