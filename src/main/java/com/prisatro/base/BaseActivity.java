@@ -131,14 +131,14 @@ public abstract class BaseActivity extends Activity {
 	/**
 	 * Toast显示信息
 	 */
-	protected void toastPrintShort(String infomction){
-		toastPrintShort(this, infomction);
+	protected void toastPrintShort(String information){
+		toastPrintShort(this, information);
 	}
 	/**
 	 * 显示信息
 	 */
-	protected void toastPrintShort(Context context, String infomction){
-		Toast.makeText(context, infomction, Toast.LENGTH_SHORT).show();
+	protected void toastPrintShort(Context context, String information){
+		Toast.makeText(context, information, Toast.LENGTH_SHORT).show();
 	}
 	
 	protected void toastPrintShort(Context context, int info){
