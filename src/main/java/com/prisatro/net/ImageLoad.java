@@ -10,7 +10,7 @@ import com.prisatro.android.activity.R;
 
 public class ImageLoad {
 
-	public static DisplayImageOptions getDefaultOPtions() {
+	public static DisplayImageOptions getDefaultOptions() {
 		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.sample_bg)
 				.showImageOnFail(R.drawable.sample_bg).cacheInMemory(true)
@@ -18,31 +18,31 @@ public class ImageLoad {
 	}
 
 	public static void loadImage(String url, ImageView imageView) {
-		loadImage(url, imageView, getDefaultOPtions(), null);
+		loadImage(url, imageView, getDefaultOptions(), null);
 	}
 
 	public static void loadImage(String url, ImageView imageView,
-			DisplayImageOptions defaultOPtions) {
-		loadImage(url, imageView, defaultOPtions, null);
+			DisplayImageOptions defaultOptions) {
+		loadImage(url, imageView, defaultOptions, null);
 	}
 
 	public static void loadImage(String url, ImageView imageView,
 			ImageLoadingListener imageLoadingListener) {
-		loadImage(url, imageView, getDefaultOPtions(), imageLoadingListener);
+		loadImage(url, imageView, getDefaultOptions(), imageLoadingListener);
 	}
 
 	public static void loadImage(String url, ImageView imageView,
-			DisplayImageOptions defaultOPtions,
+			DisplayImageOptions defaultOptions,
 			ImageLoadingListener imageLoadingListener) {
 		if (TextUtils.isEmpty(url)) {
 			url = "drawable://" + R.drawable.sample_bg;
 		}
 		if (imageLoadingListener == null) {
 			ImageLoader.getInstance().displayImage(url, imageView,
-					defaultOPtions);
+					defaultOptions);
 		} else {
 			ImageLoader.getInstance().displayImage(url, imageView,
-					defaultOPtions, imageLoadingListener);
+					defaultOptions, imageLoadingListener);
 		}
 	}
 }
