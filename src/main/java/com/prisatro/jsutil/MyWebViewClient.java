@@ -49,7 +49,7 @@ public class MyWebViewClient  extends WebViewClient {
 		if(mErrorView == null){
 			LinearLayout webParentView = (LinearLayout)mWebView.getParent();
 			initErrorPage();
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 			webParentView.addView(mErrorView, lp);
 		}
 	}

@@ -163,7 +163,7 @@ public class HuodongTuijianActivity extends BaseActivity implements View.OnClick
         ws.setUseWideViewPort(true);
         
         webView.setSaveEnabled(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setWebViewClient(new MyWebViewClient(HuodongTuijianActivity.this));
         webView.addJavascriptInterface(new ZhaoleyaunApp(HuodongTuijianActivity.this), "PrisatroApp");
 		

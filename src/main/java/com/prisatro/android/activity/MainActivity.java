@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,I
         ws.setLoadWithOverviewMode(true);
         ws.setUseWideViewPort(true);
         webView.setSaveEnabled(false);
-        webView.setBackgroundColor(0);// 设置webView背景色为透明
+        webView.setBackgroundColor(Color.TRANSPARENT);// 设置webView背景色为透明
         webView.setWebViewClient(new MyWebViewClient(this));
         // 添加js交互接口类，并起别名 PrisatroApp
         webView.addJavascriptInterface(new ZhaoleyaunApp(this), "PrisatroApp");

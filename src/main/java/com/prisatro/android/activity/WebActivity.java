@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.Gravity;
@@ -131,7 +132,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener,
 		ws.setLoadWithOverviewMode(true);
 		ws.setUseWideViewPort(true);
 		webView.setSaveEnabled(false);
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.setWebViewClient(new MyWebViewClient(this));
 		webView.addJavascriptInterface(new ZhaoleyaunApp(this),
 				"PrisatroApp");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.PaintDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -168,7 +169,7 @@ public class ZhutileyuanActivity extends BaseActivity implements
 
 		leyuanWebView.setSaveEnabled(false);
 
-		leyuanWebView.setBackgroundColor(0);
+		leyuanWebView.setBackgroundColor(Color.TRANSPARENT);
 		leyuanWebView.setWebViewClient(new MyWebViewClient(this));
 		leyuanWebView.addJavascriptInterface(new ZhaoleyaunApp(this),
 				"PrisatroApp");
